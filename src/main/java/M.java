@@ -172,7 +172,6 @@ public class M extends Canvas implements Runnable {
         int option = 0;
         FW.F = new Form(new String());
         (FW.F).setCommandListener(FW.fw);
-        Display.getDisplay(FW.fw).setCurrent(FW.F);
         FW.CD = FW.F;
         int phonenumber = FS.Lj("Введите номер телефона", "", 12, 3);
         Command psend = new Command("Отправить", 1, 1);
@@ -181,7 +180,8 @@ public class M extends Canvas implements Runnable {
         (FW.CD).addCommand(bback);
         Command pexit;
         do {
-            // Re-shown on every pass because the status alerts replace the form.
+            // Re-shown on every pass because the status alerts replace the form. It is shown only
+            // here: made current twice in a row, the form loses its field's focus in MicroEmulator.
             Display.getDisplay(FW.fw).setCurrent(FW.F);
             FW.CD = FW.F;
             while (true) {
@@ -860,6 +860,7 @@ public class M extends Canvas implements Runnable {
         String text = loadtext();
         text = new String(text);
         Command fexit;
+        Command bback;
         do{
         // A new TextBox and new commands are made on every pass. Commands are compared by
         // identity, so only those of the current pass can match fexit. The TextBox constructor
@@ -869,7 +870,7 @@ public class M extends Canvas implements Runnable {
         FW.CD = FW.TB;
         (FW.TB).setCommandListener(FW.fw);
         Command nnextbox = new Command("Следующая", 1, 1);
-        Command bback = new Command("Назад", 2, 1);
+        bback = new Command("Назад", 2, 1);
         Command ttranslit = new Command("Перевести в транслит", 1, 1);
         Command ssend = new Command("Отправить", 1, 1);
         Command rrand = new Command("Произвольная", 1, 1);
