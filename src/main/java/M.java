@@ -35,7 +35,8 @@ public class M extends Canvas implements Runnable {
     }
 
     /**
-     * Body of the worker thread. Any exception from R ends the thread with no message shown.
+     * Body of the worker thread. An exception from R before the menu, such as a missing image,
+     * ends the thread with no message shown.
      */
     public void run() {
         try {
@@ -863,9 +864,9 @@ public class M extends Canvas implements Runnable {
         Command bback;
         do{
         // A new TextBox and new commands are made on every pass. Commands are compared by
-        // identity, so only those of the current pass can match fexit. The TextBox constructor
-        // throws IllegalArgumentException if text is longer than 400 characters.
-        FW.TB = new TextBox("Текст смс-ки", text, 400, 0);
+        // identity, so only those of the current pass can match fexit. The box holds 400
+        // characters, or the whole text where transliteration has made it longer.
+        FW.TB = new TextBox("Текст смс-ки", text, Math.max(400, text.length()), 0);
         Display.getDisplay(FW.fw).setCurrent(FW.TB);
         FW.CD = FW.TB;
         (FW.TB).setCommandListener(FW.fw);
@@ -1016,9 +1017,18 @@ public class M extends Canvas implements Runnable {
         // wide, x = 88 - 50 = 38.
         Thread.sleep(3000);
 
-        // mainmenu returns after each section, so the menu is rebuilt on every pass.
+        // mainmenu returns after each section, so the menu is rebuilt on every pass. A failure
+        // in a screen is shown for 3 s, then the menu comes back.
         while (true) {
-            mainmenu();
+            try {
+                mainmenu();
+            } catch (Exception e) {
+                FW.A = new Alert("Ошибка!!!", e.toString(), error, AlertType.ERROR);
+                Display.getDisplay(FW.fw).setCurrent(FW.A);
+                FW.CD = FW.A;
+                (FW.A).setCommandListener(FW.fw);
+                Thread.sleep(3000);
+            }
             if (false) {
                 (FW.fw).destroyApp(true);
                 return;

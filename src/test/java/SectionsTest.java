@@ -59,4 +59,12 @@ public class SectionsTest {
         Phone.open(3).setString("ёлка");
         assertEquals("yolka", next("Перевести в транслит"));
     }
+
+    @Test
+    public void translitLongerThanTheBoxIsShownWhole() throws Exception {
+        StringBuffer full = new StringBuffer();
+        while (full.length() < 400) full.append("я");
+        Phone.open(3).setString(full.toString());
+        assertEquals(800, next("Перевести в транслит").length());
+    }
 }
