@@ -63,13 +63,6 @@ public class M extends Canvas implements Runnable {
      * returns to the caller.
      */
     public static void aboutbox() throws Exception {
-        Command about;
-        Command exit;
-        Command back;
-        about = new Command(new String(), 1, 1);
-        exit = new Command(new String(), 1, 1);
-        back = new Command(new String(), 1, 1);
-        int option = 0;
         FW.F = new Form(new String());
         (FW.F).setCommandListener(FW.fw);
         // The form is made current before its commands are added.
@@ -164,13 +157,6 @@ public class M extends Canvas implements Runnable {
      * Each send shows the status alerts in turn.
      */
     public static void sendsms(String txt) throws Exception {
-        Command phe;
-        Command send;
-        Command back;
-        phe = new Command(new String(), 1, 1);
-        send = new Command(new String(), 1, 1);
-        back = new Command(new String(), 1, 1);
-        int option = 0;
         FW.F = new Form(new String());
         (FW.F).setCommandListener(FW.fw);
         FW.CD = FW.F;
@@ -217,11 +203,7 @@ public class M extends Canvas implements Runnable {
      * signs), so the result can't be turned back.
      */
     public static String totranslit(String txt) throws Exception {
-        new String();
         int c = 0;
-        new String();
-        int exit = 0;
-        int counter = 0;
         waitingbox();
         String str = new String("");
         for (int i = 0; txt.length() - 1 >= i; i++) {
@@ -506,7 +488,6 @@ public class M extends Canvas implements Runnable {
 
     // maps a signed Windows-1251 byte to its Cyrillic character; line breaks are dropped
     public static String wintochar(int c) throws Exception {
-        new String();
         // Codes not matched below come back as (char) c, so ASCII values pass through unchanged.
         String str = String.valueOf((char) c);
         str = new String(str);
@@ -724,13 +705,6 @@ public class M extends Canvas implements Runnable {
      */
     public static String readsms() throws Exception {
         int code = 0;
-        int flag = 0;
-        int exit = 0;
-        int open = 0;
-        new String();
-        new String();
-        int nosms = 0;
-        int exitsms = 0;
         String sms = new String("");
         int pred = 0;
         String prog = new String("");
@@ -810,7 +784,6 @@ public class M extends Canvas implements Runnable {
      * may exceed the number of items.
      */
     public static String rand() throws Exception {
-        new String();
         int count = 0;
         String sms = new String();
         waitingbox();
@@ -833,20 +806,6 @@ public class M extends Canvas implements Runnable {
      * Shows the items of sms<num>.html one at a time in an editable text box until Назад.
      */
     public static void box(int num) throws Exception {
-        Command nextbox;
-        Command back;
-        Command translit;
-        Command send;
-        Command rand;
-        Command exit;
-        nextbox = new Command(new String(), 1, 1);
-        back = new Command(new String(), 1, 1);
-        translit = new Command(new String(), 1, 1);
-        send = new Command(new String(), 1, 1);
-        rand = new Command(new String(), 1, 1);
-        exit = new Command(new String(), 1, 1);
-        new String();
-
         waitingbox();
 
         // Example: num 3 gives filename "sms3.html", which is opened as "/sms3.html".
@@ -935,12 +894,6 @@ public class M extends Canvas implements Runnable {
      */
     public static void mainmenu() throws Exception {
         int[] index = new int[7];
-        Command back;
-        Command exit;
-        Command ok;
-        back = new Command(new String(), 1, 1);
-        exit = new Command(new String(), 1, 1);
-        ok = new Command(new String(), 1, 1);
 
         // Type 3 is List.IMPLICIT.
         FW.L = new List("Главное меню", 3);
