@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 /**
  * Canvas shown while screens load, and Runnable for the worker thread that drives every screen.
@@ -160,7 +161,7 @@ public class M extends Canvas implements Runnable {
         FW.F = new Form(new String());
         (FW.F).setCommandListener(FW.fw);
         FW.CD = FW.F;
-        int phonenumber = FS.Lj("Введите номер телефона", "", 12, 3);
+        int phonenumber = (FW.F).append(new TextField("Введите номер телефона", "", 12, 3));
         Command psend = new Command("Отправить", 1, 1);
         Command bback = new Command("Назад", 2, 1);
         (FW.CD).addCommand(psend);
@@ -180,7 +181,7 @@ public class M extends Canvas implements Runnable {
 
             if (pexit == psend) {
                 // The number is read when Отправить is chosen, not when the form is built.
-                String numberphone = FS.ja(phonenumber);
+                String numberphone = ((TextField) (FW.F).get(phonenumber)).getString();
                 // Status alerts appear only when SM.send returns non-zero. Otherwise the loop
                 // quietly returns to the form.
                 if (SM.send("sms://" + numberphone, txt) != 0) {
@@ -209,7 +210,7 @@ public class M extends Canvas implements Runnable {
         for (int i = 0; txt.length() - 1 >= i; i++) {
             // Each check below tests the current c. Every replacement is an ASCII code that no
             // later Cyrillic check matches, so at most one mapping applies per character.
-            c = S.gc(txt, i);
+            c = txt.charAt(i);
             if (String.valueOf((char) c).compareTo("а") == 0) {
                 c = 97;
             }
@@ -391,7 +392,7 @@ public class M extends Canvas implements Runnable {
                     str = str + (char) 121;
                 } else {
                     // prev is taken from the original text, not from the transliterated output.
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     // The | operator evaluates every comparison. The condition holds for a space
                     // or for any listed vowel or sign, in either case.
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
@@ -404,7 +405,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 121;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 121;
                     }
@@ -415,7 +416,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 121;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 121;
                     }
@@ -426,7 +427,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 121;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 121;
                     }
@@ -438,7 +439,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 89;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 89;
                     }
@@ -449,7 +450,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 89;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 89;
                     }
@@ -460,7 +461,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 89;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 89;
                     }
@@ -471,7 +472,7 @@ public class M extends Canvas implements Runnable {
                 if (i == 0) {
                     str = str + (char) 89;
                 } else {
-                    int prev = S.gc(txt, i - 1);
+                    int prev = txt.charAt(i - 1);
                     if (prev == 32 | String.valueOf((char) prev).compareTo("у") == 0 | String.valueOf((char) prev).compareTo("е") == 0 | String.valueOf((char) prev).compareTo("ъ") == 0 | String.valueOf((char) prev).compareTo("ы") == 0 | String.valueOf((char) prev).compareTo("а") == 0 | String.valueOf((char) prev).compareTo("о") == 0 | String.valueOf((char) prev).compareTo("э") == 0 | String.valueOf((char) prev).compareTo("я") == 0 | String.valueOf((char) prev).compareTo("и") == 0 | String.valueOf((char) prev).compareTo("ь") == 0 | String.valueOf((char) prev).compareTo("ю") == 0 | String.valueOf((char) prev).compareTo("У") == 0 | String.valueOf((char) prev).compareTo("Е") == 0 | String.valueOf((char) prev).compareTo("Ъ") == 0 | String.valueOf((char) prev).compareTo("Ы") == 0 | String.valueOf((char) prev).compareTo("А") == 0 | String.valueOf((char) prev).compareTo("О") == 0 | String.valueOf((char) prev).compareTo("Э") == 0 | String.valueOf((char) prev).compareTo("Я") == 0 | String.valueOf((char) prev).compareTo("И") == 0 | String.valueOf((char) prev).compareTo("Ь") == 0 | String.valueOf((char) prev).compareTo("Ю") == 0) {
                         str = str + (char) 89;
                     }
@@ -710,7 +711,7 @@ public class M extends Canvas implements Runnable {
         String prog = new String("");
         int state = 0;
         while (true) {
-            code = S.rb(res);
+            code = (byte) res.read();
             // Code 60 starts a new tag. The tag is collected in prog, beginning with this same
             // code, which is appended at the end of this pass.
             if (code == 60) {
@@ -744,8 +745,8 @@ public class M extends Canvas implements Runnable {
                 // At the end of the document the stream is reopened from the same file, so reading
                 // wraps back to the first item.
                 if (prog.compareTo("</html") == 0) {
-                    S.r(res);
-                    res = S.r("/" + filename);
+                    res.close();
+                    res = M.class.getResourceAsStream("/" + filename);
                 }
             }
             // This runs after the close check, so the closing code never enters prog.
@@ -768,7 +769,7 @@ public class M extends Canvas implements Runnable {
      */
     public static String loadtext() throws Exception {
         String str = new String();
-        res = S.r("/" + filename);
+        res = M.class.getResourceAsStream("/" + filename);
         if (res != null) {
             String result = readsms();
             str = new String(result);
@@ -871,7 +872,7 @@ public class M extends Canvas implements Runnable {
             }
         }while(fexit!=bback) ;
 
-        S.r(res);
+        if (res != null) res.close();
     }
 
     /**
