@@ -182,13 +182,13 @@ public class M extends Canvas implements Runnable {
             if (pexit == psend) {
                 // The number is read when Отправить is chosen, not when the form is built.
                 String numberphone = ((TextField) (FW.F).get(phonenumber)).getString();
-                // Status alerts appear only when SM.send returns non-zero. Otherwise the loop
+                // Status alerts appear only when send returns non-zero. Otherwise the loop
                 // quietly returns to the form.
-                if (SM.send("sms://" + numberphone, txt) != 0) {
+                if (SmsSender.send("sms://" + numberphone, txt) != 0) {
                     sendingbox();
-                    while (SM.IS() != 0) Thread.sleep(100);
+                    while (SmsSender.running() != 0) Thread.sleep(100);
                     // A result of -1 leads to okbox; any other value leads to errorbox.
-                    if (SM.GS() != -1) {
+                    if (SmsSender.result() != -1) {
                         errorbox();
                     } else {
                         okbox();

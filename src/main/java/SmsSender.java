@@ -5,7 +5,7 @@ import javax.wireless.messaging.TextMessage;
 /**
  * Sends one text message at a time, on a thread of its own, through the Wireless Messaging API.
  */
-public class SM implements Runnable {
+public class SmsSender implements Runnable {
     private static Thread sender;
     private static String address;
     private static String text;
@@ -15,11 +15,11 @@ public class SM implements Runnable {
      * Starts sending text to address ("sms://" + number). Returns 0 while another send still runs.
      */
     public static int send(String to, String txt) {
-        if (IS() != 0) return 0;
+        if (running() != 0) return 0;
         address = to;
         text = txt;
         result = 0;
-        sender = new Thread(new SM());
+        sender = new Thread(new SmsSender());
         sender.start();
         return 1;
     }
@@ -27,14 +27,14 @@ public class SM implements Runnable {
     /**
      * Non-zero while a send runs.
      */
-    public static int IS() {
+    public static int running() {
         return sender != null && sender.isAlive() ? 1 : 0;
     }
 
     /**
      * The last send's result: -1 when it was sent, 0 when it failed.
      */
-    public static int GS() {
+    public static int result() {
         return result;
     }
 
