@@ -32,7 +32,7 @@ public class M extends Canvas implements Runnable {
     public static Image wait;
 
     public void paint(Graphics g) {
-        g.drawImage(I, 0, 0, 20);
+        g.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -69,8 +69,8 @@ public class M extends Canvas implements Runnable {
         // The form is made current before its commands are added.
         Display.getDisplay(FW.fw).setCurrent(FW.F);
         FW.CD = FW.F;
-        Command cexit = new Command("Выход", 7, 1);
-        Command bback = new Command("Назад", 2, 1);
+        Command cexit = new Command("Выход", Command.EXIT, 1);
+        Command bback = new Command("Назад", Command.BACK, 1);
         (FW.CD).addCommand(bback);
         (FW.CD).addCommand(cexit);
         String version = "О программе:" + '\n';
@@ -161,9 +161,10 @@ public class M extends Canvas implements Runnable {
         FW.F = new Form(new String());
         (FW.F).setCommandListener(FW.fw);
         FW.CD = FW.F;
-        int phonenumber = (FW.F).append(new TextField("Введите номер телефона", "", 12, 3));
-        Command psend = new Command("Отправить", 1, 1);
-        Command bback = new Command("Назад", 2, 1);
+        int phonenumber = (FW.F).append(new TextField("Введите номер телефона", "", 12,
+                TextField.PHONENUMBER));
+        Command psend = new Command("Отправить", Command.SCREEN, 1);
+        Command bback = new Command("Назад", Command.BACK, 1);
         (FW.CD).addCommand(psend);
         (FW.CD).addCommand(bback);
         Command pexit;
@@ -826,15 +827,15 @@ public class M extends Canvas implements Runnable {
         // A new TextBox and new commands are made on every pass. Commands are compared by
         // identity, so only those of the current pass can match fexit. The box holds 400
         // characters, or the whole text where transliteration has made it longer.
-        FW.TB = new TextBox("Текст смс-ки", text, Math.max(400, text.length()), 0);
+        FW.TB = new TextBox("Текст смс-ки", text, Math.max(400, text.length()), TextField.ANY);
         Display.getDisplay(FW.fw).setCurrent(FW.TB);
         FW.CD = FW.TB;
         (FW.TB).setCommandListener(FW.fw);
-        Command nnextbox = new Command("Следующая", 1, 1);
-        bback = new Command("Назад", 2, 1);
-        Command ttranslit = new Command("Перевести в транслит", 1, 1);
-        Command ssend = new Command("Отправить", 1, 1);
-        Command rrand = new Command("Произвольная", 1, 1);
+        Command nnextbox = new Command("Следующая", Command.SCREEN, 1);
+        bback = new Command("Назад", Command.BACK, 1);
+        Command ttranslit = new Command("Перевести в транслит", Command.SCREEN, 1);
+        Command ssend = new Command("Отправить", Command.SCREEN, 1);
+        Command rrand = new Command("Произвольная", Command.SCREEN, 1);
         (FW.CD).addCommand(nnextbox);
         (FW.CD).addCommand(bback);
         (FW.CD).addCommand(ttranslit);
@@ -896,8 +897,7 @@ public class M extends Canvas implements Runnable {
     public static void mainmenu() throws Exception {
         int[] index = new int[7];
 
-        // Type 3 is List.IMPLICIT.
-        FW.L = new List("Главное меню", 3);
+        FW.L = new List("Главное меню", List.IMPLICIT);
         Display.getDisplay(FW.fw).setCurrent(FW.L);
         FW.CD = FW.L;
         (FW.L).setCommandListener(FW.fw);
@@ -912,8 +912,8 @@ public class M extends Canvas implements Runnable {
         index[7 - 1] = (FW.L).append("О программе", null);
 
         Command exx;
-        Command eexit = new Command("Выход", 7, 1);
-        Command eok = new Command("OK", 8, 1);
+        Command eexit = new Command("Выход", Command.EXIT, 1);
+        Command eok = new Command("OK", Command.ITEM, 1);
         (FW.CD).addCommand(eexit);
         (FW.CD).addCommand(eok);
 
@@ -962,7 +962,8 @@ public class M extends Canvas implements Runnable {
         coolsms = Image.createImage("/CoolSMS.png");
         error = Image.createImage("/Error.png");
 
-        (M.G).drawImage(coolsms, (M.I).getWidth() / 2 - 50, (M.I).getHeight() / 2 - 50, 20);
+        (M.G).drawImage(coolsms, (M.I).getWidth() / 2 - 50, (M.I).getHeight() / 2 - 50,
+                Graphics.TOP | Graphics.LEFT);
         (M.T).repaint();
         (M.T).serviceRepaints();
 
