@@ -10,8 +10,8 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The MIDlet the phone starts. It starts M's worker thread and hands it every command through LC;
- * the screens of M are kept here while they are shown.
+ * The MIDlet the phone starts. It starts MainCanvas's worker thread and hands it every command
+ * through LC; the screens of MainCanvas are kept here while they are shown.
  */
 public class FW extends MIDlet implements CommandListener {
     public static FW fw;
@@ -28,12 +28,13 @@ public class FW extends MIDlet implements CommandListener {
     public void startApp() {
         if (fw == this) return;
         fw = this;
-        M.T = new M();
-        M.I = Image.createImage((M.T).getWidth(), (M.T).getHeight());
-        M.G = (M.I).getGraphics();
-        Display.getDisplay(fw).setCurrent(M.T);
-        CD = M.T;
-        new Thread(M.T).start();
+        MainCanvas.canvas = new MainCanvas();
+        MainCanvas.buffer = Image.createImage((MainCanvas.canvas).getWidth(),
+                (MainCanvas.canvas).getHeight());
+        MainCanvas.graphics = (MainCanvas.buffer).getGraphics();
+        Display.getDisplay(fw).setCurrent(MainCanvas.canvas);
+        CD = MainCanvas.canvas;
+        new Thread(MainCanvas.canvas).start();
     }
 
     public void pauseApp() {

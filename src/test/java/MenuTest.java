@@ -20,7 +20,7 @@ public class MenuTest {
     @Test
     public void splashThenMainMenuAndExitEndsTheMidlet() throws Exception {
         while (Phone.current() == null) Thread.sleep(10);
-        assertSame("the splash canvas shows first", M.T, Phone.current());
+        assertSame("the splash canvas shows first", MainCanvas.canvas, Phone.current());
         List menu = (List) Phone.waitFor("Главное меню");
         assertEquals(7, menu.size());
         assertEquals("Лучшая 20-ка прикольных смс", menu.getString(0));

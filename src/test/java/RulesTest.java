@@ -28,26 +28,26 @@ public class RulesTest {
 
     @Test
     public void startAfterPauseStartsNoSecondWorker() throws Exception {
-        M canvas = M.T;
+        MainCanvas canvas = MainCanvas.canvas;
         MIDletAccess access = MIDletBridge.getMIDletAccess(FW.fw);
         access.pauseApp();
         access.startApp();
-        assertSame(canvas, M.T);
+        assertSame(canvas, MainCanvas.canvas);
     }
 
     @Test
     public void readsmsSkipsTagsAndWrapsAtTheEnd() throws Exception {
-        M.filename = "sms1.html";
-        M.res = new ByteArrayInputStream("<html><p>intro</p><li>a<b>b</b><br>c</li><p>x</p></html>tail".getBytes("windows-1251"));
-        assertEquals("ab\r\nc", M.readsms());
-        String wrapped = M.readsms();
-        assertEquals(M.loadtext(), wrapped);
+        MainCanvas.filename = "sms1.html";
+        MainCanvas.res = new ByteArrayInputStream("<html><p>intro</p><li>a<b>b</b><br>c</li><p>x</p></html>tail".getBytes("windows-1251"));
+        assertEquals("ab\r\nc", MainCanvas.readsms());
+        String wrapped = MainCanvas.readsms();
+        assertEquals(MainCanvas.loadtext(), wrapped);
     }
 
     @Test
     public void loadtextOfAMissingFileShowsTheErrorAlert() throws Exception {
-        M.filename = "sms9.html";
-        assertEquals("", M.loadtext());
+        MainCanvas.filename = "sms9.html";
+        assertEquals("", MainCanvas.loadtext());
         assertSame(FW.A, Phone.current());
         assertEquals("Не смог открыть файл с смс-ками :-(", ((Alert) Phone.current()).getString());
     }
@@ -56,15 +56,15 @@ public class RulesTest {
     public void wintocharDecodesWindows1251() throws Exception {
         byte[] bytes = "аяёЁАЯz".getBytes("windows-1251");
         StringBuffer text = new StringBuffer();
-        for (int i = 0; i < bytes.length; i++) text.append(M.wintochar(bytes[i]));
+        for (int i = 0; i < bytes.length; i++) text.append(MainCanvas.wintochar(bytes[i]));
         assertEquals("аяёЁАЯz", text.toString());
-        assertEquals("", M.wintochar(13) + M.wintochar(10));
+        assertEquals("", MainCanvas.wintochar(13) + MainCanvas.wintochar(10));
     }
 
     @Test
     public void totranslitRules() throws Exception {
-        assertEquals("yolka YEl` s`yel moya net", M.totranslit("ёлка Ель съел моя нет"));
-        assertEquals("*u4ka wi YUx YE", M.totranslit("жучка щи Юх Е"));
-        assertEquals("ab 1-!", M.totranslit("ab 1-!"));
+        assertEquals("yolka YEl` s`yel moya net", MainCanvas.totranslit("ёлка Ель съел моя нет"));
+        assertEquals("*u4ka wi YUx YE", MainCanvas.totranslit("жучка щи Юх Е"));
+        assertEquals("ab 1-!", MainCanvas.totranslit("ab 1-!"));
     }
 }

@@ -48,7 +48,7 @@ public class SectionsTest {
     public void randomShowsAnItemOfTheSection() throws Exception {
         Phone.open(2);
         String text = next("Произвольная");
-        InputStream in = M.class.getResourceAsStream("/sms2.html");
+        InputStream in = MainCanvas.class.getResourceAsStream("/sms2.html");
         byte[] file = new byte[4096];
         String page = new String(file, 0, in.read(file), "windows-1251");
         assertTrue(text, text.length() > 0 && page.contains("<li>" + text + "</li>"));

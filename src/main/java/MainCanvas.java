@@ -17,11 +17,11 @@ import javax.microedition.lcdui.TextField;
  * Canvas shown while screens load, and Runnable for the worker thread that drives every screen.
  * All state is static and shared by every method.
  */
-public class M extends Canvas implements Runnable {
+public class MainCanvas extends Canvas implements Runnable {
     public static Random RNG;
-    public static Image I;
-    public static M T;
-    public static Graphics G;
+    public static Image buffer;
+    public static MainCanvas canvas;
+    public static Graphics graphics;
     public static int KC;
     public static int KP;
     public static int[] IC;
@@ -32,7 +32,7 @@ public class M extends Canvas implements Runnable {
     public static Image wait;
 
     public void paint(Graphics g) {
-        g.drawImage(I, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -747,7 +747,7 @@ public class M extends Canvas implements Runnable {
                 // wraps back to the first item.
                 if (prog.compareTo("</html") == 0) {
                     res.close();
-                    res = M.class.getResourceAsStream("/" + filename);
+                    res = MainCanvas.class.getResourceAsStream("/" + filename);
                 }
             }
             // This runs after the close check, so the closing code never enters prog.
@@ -770,7 +770,7 @@ public class M extends Canvas implements Runnable {
      */
     public static String loadtext() throws Exception {
         String str = new String();
-        res = M.class.getResourceAsStream("/" + filename);
+        res = MainCanvas.class.getResourceAsStream("/" + filename);
         if (res != null) {
             String result = readsms();
             str = new String(result);
@@ -924,8 +924,8 @@ public class M extends Canvas implements Runnable {
             if (exx != null) break;
         }
         // The canvas is shown while the chosen section loads.
-        Display.getDisplay(FW.fw).setCurrent(M.T);
-        FW.CD = M.T;
+        Display.getDisplay(FW.fw).setCurrent(canvas);
+        FW.CD = canvas;
 
         if (exx == eexit) {
             FW.fw.destroyApp(true);
@@ -962,13 +962,13 @@ public class M extends Canvas implements Runnable {
         coolsms = Image.createImage("/CoolSMS.png");
         error = Image.createImage("/Error.png");
 
-        (M.G).drawImage(coolsms, (M.I).getWidth() / 2 - 50, (M.I).getHeight() / 2 - 50,
+        graphics.drawImage(coolsms, buffer.getWidth() / 2 - 50, buffer.getHeight() / 2 - 50,
                 Graphics.TOP | Graphics.LEFT);
-        (M.T).repaint();
-        (M.T).serviceRepaints();
+        canvas.repaint();
+        canvas.serviceRepaints();
 
         // serviceRepaints above waits for the pending paint, so the logo is on screen for the
-        // whole pause. The logo sits 50 pixels up and left of the centre of I; for an I 176 pixels
+        // whole pause. The logo sits 50 pixels up and left of the buffer's centre; for 176 pixels
         // wide, x = 88 - 50 = 38.
         Thread.sleep(3000);
 
