@@ -29,9 +29,9 @@ public class FW extends MIDlet implements CommandListener {
         if (fw == this) return;
         fw = this;
         MainCanvas.canvas = new MainCanvas();
-        MainCanvas.buffer = Image.createImage((MainCanvas.canvas).getWidth(),
-                (MainCanvas.canvas).getHeight());
-        MainCanvas.graphics = (MainCanvas.buffer).getGraphics();
+        MainCanvas.buffer = Image.createImage(MainCanvas.canvas.getWidth(),
+                MainCanvas.canvas.getHeight());
+        MainCanvas.graphics = MainCanvas.buffer.getGraphics();
         Display.getDisplay(fw).setCurrent(MainCanvas.canvas);
         CD = MainCanvas.canvas;
         new Thread(MainCanvas.canvas).start();
